@@ -55,6 +55,8 @@ public class GLWallpaperService extends WallpaperService {
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
+			// A wallpaper engine gets no touch events until it asks for them; onTouchEvent needs them.
+			setTouchEventsEnabled(true);
 			
 			// Recuperar os preferences
 			SharedPreferences sharedPreferences = getSharedPreferences("preferences", 0);
@@ -72,7 +74,7 @@ public class GLWallpaperService extends WallpaperService {
 
 			MemorySettings.cObjectsScale=sharedPreferences.getFloat("pObjectsScale",1.0f);
 			
-			MemorySettings.cTrackSelectedInt= sharedPreferences.getInt("pTrackSelectedRadioButtom",1);
+			MemorySettings.cTrackSelectedInt= sharedPreferences.getInt("pTrackSelectedInt",1);
 			// This value and cRotacaoGrausOld below are reset every time an engine is created;
 			// onDestroy and the defaults button reset this one too.
 			MemorySettings.cTrackSelectedIntOld=10000;

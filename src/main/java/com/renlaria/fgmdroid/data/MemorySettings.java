@@ -1,10 +1,14 @@
 package com.renlaria.fgmdroid.data;
 
+import android.util.Log;
+
 /**
  * Process-wide settings kept in static fields. They are filled from the "preferences" file when an
  * engine is created and reset by MemorySettingsPersistDefault.
  */
 public class MemorySettings {
+	private final static String TAG = "MemorySettings";
+
 	public static int cFPS; 
 
 	/**
@@ -87,12 +91,23 @@ public class MemorySettings {
 	}
 	
 	  /**
-	   * The body is empty, so calls only pass a header and have no effect.
+	   * Logs the header and then each setting field with its value.
 	   */
 	  public static void ShowMemoryIntoLogCat(String mHeader)
 	  {
-
-		
+		Log.i(TAG, mHeader);
+		Log.i(TAG, "cFPS=" + cFPS);
+		Log.i(TAG, "cScreenHeight=" + cScreenHeight + " cScreenWidth=" + cScreenWidth);
+		Log.i(TAG, "cImageBackgroundPath=" + cImageBackgroundPath);
+		Log.i(TAG, "cSetBackgroundImage=" + cSetBackgroundImage);
+		Log.i(TAG, "cSetEffects=" + cSetEffects);
+		Log.i(TAG, "cObjectsToBeDrawn=" + cObjectsToBeDrawn);
+		Log.i(TAG, "cObjectsScale=" + cObjectsScale);
+		Log.i(TAG, "cTrackSelectedInt=" + cTrackSelectedInt + " cTrackSelectedIntOld=" + cTrackSelectedIntOld);
+		Log.i(TAG, "cTrackSelectedTXT=" + cTrackSelectedTXT);
+		Log.i(TAG, "cTrackSelectedDrawableName=" + cTrackSelectedDrawableName);
+		Log.i(TAG, "cEyesZoom=" + cEyesZoom + " cEyesHorizontal=" + cEyesHorizontal + " cEyesVertical=" + cEyesVertical);
+		Log.i(TAG, "cRotacaoGrausOld=" + cRotacaoGrausOld);
 	  }
 
 
