@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import com.renlaria.fgmdroid.data.MemorySettings;
 
-import java.io.OutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
