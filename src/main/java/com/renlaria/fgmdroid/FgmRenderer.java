@@ -253,6 +253,14 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 		}
 		  
 		  
+		    // Frees the textures of the previous surface change before they are loaded again.
+		    if (mObjTextureObj != null) {
+		    	GLES20.glDeleteTextures(1, new int[] {textureTrack}, 0);
+		    	GLES20.glDeleteTextures(mObjTextureObj.length, mObjTextureObj, 0);
+		    	for (int[] mQuadros : mTouchTextureEfeitoQuadro) {
+		    		GLES20.glDeleteTextures(mQuadros.length, mQuadros, 0);
+		    	}
+		    }
 		    // A gallery background that fails to load falls back to the selected track drawable.
 		    if (MemorySettings.cSetBackgroundImage && !"nd".equals(MemorySettings.cImageBackgroundPath)) {
 		  	      try {
@@ -480,7 +488,7 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
         		       	mDistancia=mTrackCoordUltInd+mTrackCarPosOutro-mTrackCarPosEste+1;
         		       }
          		       else if(mTrackCarPosEste-(1*mTamanhoDeUmCarro)<0 && (mTrackCarPosOutro+(1*mTamanhoDeUmCarro))>mTrackCoordUltInd) {
-        		       	mDistancia=mTrackCoordUltInd-mTrackCarPosOutro+mTrackCarPosEste+1;
+        		       	mDistancia=-(mTrackCoordUltInd-mTrackCarPosOutro+mTrackCarPosEste+1);
         		       } else {
         		          mDistancia=mTrackCarPosOutro-mTrackCarPosEste;
         		       }

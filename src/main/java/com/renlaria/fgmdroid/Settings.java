@@ -329,14 +329,16 @@ public class Settings extends ActionBarActivity {
 				mtemp.setMax(5);
 				mtemp.setStepSize((float) 1);
 				mtemp.setNumStars(5);
-				// The bar always shows five stars. Any change resets it to 5 and opens the store
-				// page, so no rating is ever kept.
+				// The bar always shows five stars. Any change by the user resets it to 5 and opens the
+				// store page, so no rating is ever kept.
 				mtemp.setRating(5);
 				mtemp.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
 				{
 					@Override
 					public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) 
 					{
+						// setRating(5) below calls this again with fromUser false; that call opens nothing.
+						if (!fromUser) return;
 						RatingBar ratingBarRateThisApplication = (RatingBar)findViewById(R.id.ratingBarRateThisApplication);
 						ratingBarRateThisApplication.setMax(5);	
 						ratingBarRateThisApplication.setStepSize((float) 1);

@@ -165,6 +165,19 @@ public class GLWallpaperServiceTest {
 	}
 
 	@Test
+	public void aCarJustBehindAcrossTheWrapIsSeenBehind() {
+		Ui.prefs().edit().putString("pObjectsToBeDrawn", car("carf1ferrari", 1, 1) + car("carspdodgevipergts", 1, 1)).commit();
+		start(true);
+		int[] slots = renderer("mObjCtTrack");
+		slots[0] = 10;
+		slots[1] = (int) renderer("mTrackCoordUltInd") - 50;
+		gl.drawFrames(1);
+		// the car behind is too close: the one ahead speeds up and moves left
+		assertEquals(6, ((int[]) renderer("mObjSpeed"))[0]);
+		assertTrue(((float[]) renderer("mPosFaixaPista"))[0] > 0);
+	}
+
+	@Test
 	public void aTapStartsAnEffectThatSpinsTheCarItMeetsFor4Seconds() {
 		Ui.prefs().edit().putBoolean("pSetEffects", true).putString("pObjectsToBeDrawn", car("carf1ferrari", 1, 1)).commit();
 		start(true);

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -298,7 +299,7 @@ public class SettingsTest {
 	public void ratingResetsToFiveStarsAndOpensTheStorePage() {
 		Settings s = open();
 		RatingBar bar = (RatingBar) s.findViewById(R.id.ratingBarRateThisApplication);
-		bar.setRating(2);
+		bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
 		assertEquals(5f, bar.getRating(), 0);
 		Intent web = Ui.chosen(s);
 		assertEquals(Intent.ACTION_VIEW, web.getAction());

@@ -50,6 +50,7 @@ public class TrackCoordinates {
 		float mYPiAnt=0.0f;
 		float mAnguloRotacaoPiAnt=0.0f;
 		
+		reader.close();
 		reader =  new BufferedReader(new InputStreamReader(context.getAssets().open(mTrackNameTXT)));
 		mStringLinhaTXT = reader.readLine();
 
