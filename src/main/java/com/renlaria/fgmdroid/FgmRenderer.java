@@ -16,7 +16,6 @@ import com.renlaria.fgmdroid.programs.TextureShaderProgram;
 import com.renlaria.fgmdroid.util.MatrixHelper;
 import com.renlaria.fgmdroid.util.TextureHelper;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -151,7 +150,7 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
     	}
       	  	
     	// Usa a primeira posição livre (mTouchIniX acima de 10 indica efeito inativo)
-    	for(int ie = 0; ie < 7; ie++) {
+    	for(int ie = 0; ie < mTouchTotalEfeitosAoMesmoTemponaTela; ie++) {
     		if(mTouchIniX[ie] > 10.0f) {
     			mTouchIniX[ie] = mTouchCoordX;
     			mTouchIniY[ie] = mTouchCoordY;
@@ -273,12 +272,11 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 		    }
 
      //Armazenando efeitos
-     int[] mDimensoes = {3, mTouchTextureEfeitoQuadrosTotal};
 		    // int[3][12]: three effect drawables, each cut into twelve 64x64 frames taken left to
 		    // right.
-		    mTouchTextureEfeitoQuadro = ((int[][]) (Array.newInstance(Integer.TYPE, mDimensoes)));
+		    mTouchTextureEfeitoQuadro = new int[mTouchTotalEfeitosnaBiblioteca][mTouchTextureEfeitoQuadrosTotal];
 		    
-	      for(int mTT = 0; mTT < 3; mTT++)
+	      for(int mTT = 0; mTT < mTouchTotalEfeitosnaBiblioteca; mTT++)
 	      {
 	    	mTouchTexture = context.getResources().getIdentifier("efeito"+(mTT+1), "drawable", "com.renlaria.fgmdroid");
 	    	  for(int mQuadro2 = 0; mQuadro2 < mTouchTextureEfeitoQuadrosTotal; mQuadro2++)
@@ -640,8 +638,8 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
     		   textureProgram.setUniforms(modelViewProjectionMatrix, mTouchTextureEfeitoQuadro[mTouchTextureEfeito[ief]-1][mEfeitoNumQuadro]);
     		   
     		   efeito.bindData(textureProgram);
-    		   GLES20.glBlendFunc(770, 771);
-    		   GLES20.glEnable(3042);
+    		   GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+    		   GLES20.glEnable(GLES20.GL_BLEND);
     		   
     		   efeito.draw(); 
     		    
@@ -940,8 +938,8 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 	    textureProgram.useProgram();
 	    textureProgram.setUniforms(modelViewProjectionMatrix, mTextureCar);
 	    car.bindData(textureProgram);
-	    GLES20.glBlendFunc(770, 771);
-	    GLES20.glEnable(3042); 
+	    GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+	    GLES20.glEnable(GLES20.GL_BLEND); 
 	    car.draw();
 	    
     	    Boolean mCarroEstaBatido=false;
