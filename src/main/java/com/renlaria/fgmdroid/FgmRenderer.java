@@ -457,12 +457,12 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 
        for(mEste = 0; mEste < mObtTotal; mEste++) { //mCarros Em Cena
     	   float mVolante=0;
-    	   int mTrackCarPosEste=(int) mObjCtTrack[mEste];
-    	   int mVelMenorFrente = (int) mObjSpeed[mEste];
+    	   int mTrackCarPosEste=mObjCtTrack[mEste];
+    	   int mVelMenorFrente = mObjSpeed[mEste];
     	   int mVelMenorTras = mVelMenorFrente;
     	   int mDistCarTras =-100000;
     	   int mDistancia = 0;
-    	   int mEsteCarroTextura = (int) mObjTextureObj[mEste];
+    	   int mEsteCarroTextura = mObjTextureObj[mEste];
     	   int mVelOutroFrente = 0;
     	   int mVelOutroTras = 0;
     	   int mTrackCarPosOutro = 0;
@@ -474,11 +474,11 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 
     	   for(mOutro = 0; mOutro < mObtTotal; mOutro++) {       //mCarros Em Cena
     		   // Cars sharing a texture are never compared, which is also how a car skips itself.
-    		   if (mEsteCarroTextura!=(int) mObjTextureObj[mOutro]) {
-    			   mVelOutroFrente = (int) mObjSpeed[mOutro];
+    		   if (mEsteCarroTextura!=mObjTextureObj[mOutro]) {
+    			   mVelOutroFrente = mObjSpeed[mOutro];
     			   mVelOutroTras = mVelOutroFrente;
      	    	  	    	  	    	  
-    			   mTrackCarPosOutro = (int) mObjCtTrack[mOutro]; //Este Car En Outro Car
+    			   mTrackCarPosOutro = mObjCtTrack[mOutro]; //Este Car En Outro Car
     			   
     			   // Distancia considerando a volta da pista entre o ultimo e o primeiro ponto
     			   if((mTrackCarPosEste+(1*mTamanhoDeUmCarro))>mTrackCoordUltInd && (mTrackCarPosOutro-(1*mTamanhoDeUmCarro))<0)
@@ -1029,7 +1029,7 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
     private int mRamdonRetNumInt(int mNumMax) {
     	   
     		Random gerador =  new Random();
-    		double geradornumerodouble=(double) (gerador.nextDouble()*mNumMax);
+    		double geradornumerodouble=gerador.nextDouble()*mNumMax;
     		int geradornumero = (int) (geradornumerodouble);
     	    return geradornumero; 
     	    

@@ -264,7 +264,7 @@ public class Settings extends ActionBarActivity {
 							{
 								// Inverse of the mapping used to set the bar. Progress 12 gives
 								// 2.6.
-								mEyesZoom = (float) ((14 + Progress) / 10F);
+								mEyesZoom = (14 + Progress) / 10F;
 								DecimalFormat df = new DecimalFormat("#.00");
 								TextView textEyesZoom = (TextView) findViewById(R.id.textEyesZoom);
 								textEyesZoom.setText(df.format(mEyesZoom));								
@@ -290,7 +290,7 @@ public class Settings extends ActionBarActivity {
 							@Override
 							public void onProgressChanged(SeekBar seekBar, int Progress, boolean fromUser) 
 							{
-								mEyesHorizontal = (float) ((-9 + Progress) / 10F);
+								mEyesHorizontal = (-9 + Progress) / 10F;
 								DecimalFormat df = new DecimalFormat("#.00");
 								TextView textEyesHorizontal = (TextView) findViewById(R.id.textEyesHorizontal);
 								textEyesHorizontal.setText(df.format(mEyesHorizontal));								
@@ -316,7 +316,7 @@ public class Settings extends ActionBarActivity {
 							@Override
 							public void onProgressChanged(SeekBar seekBar, int Progress, boolean fromUser) 
 							{
-								mEyesVertical = (float) ((-13 + Progress) / 10F);
+								mEyesVertical = (-13 + Progress) / 10F;
 								DecimalFormat df = new DecimalFormat("#.00");
 								TextView textEyesVertical = (TextView) findViewById(R.id.textEyesVertical);
 								textEyesVertical.setText(df.format(mEyesVertical));								
@@ -327,7 +327,7 @@ public class Settings extends ActionBarActivity {
 
 				RatingBar  mtemp = (RatingBar)findViewById(R.id.ratingBarRateThisApplication);
 				mtemp.setMax(5);
-				mtemp.setStepSize((float) 1);
+				mtemp.setStepSize(1);
 				mtemp.setNumStars(5);
 				// The bar always shows five stars. Any change by the user resets it to 5 and opens the
 				// store page, so no rating is ever kept.
@@ -341,7 +341,7 @@ public class Settings extends ActionBarActivity {
 						if (!fromUser) return;
 						RatingBar ratingBarRateThisApplication = (RatingBar)findViewById(R.id.ratingBarRateThisApplication);
 						ratingBarRateThisApplication.setMax(5);	
-						ratingBarRateThisApplication.setStepSize((float) 1);
+						ratingBarRateThisApplication.setStepSize(1);
 						ratingBarRateThisApplication.setNumStars(5);
 						ratingBarRateThisApplication.setRating(5);	
 						
@@ -1247,7 +1247,7 @@ public class Settings extends ActionBarActivity {
 			mStr = "0";
 			mEditText.setText("0" );
 		}
-		mEditTextValor=Integer.parseInt(String.valueOf(mStr));
+		mEditTextValor=Integer.parseInt(mStr);
 		// A checked object needs at least 1. For example, checked with "0" becomes 1 and the field
 		// shows "1". Unchecked values below 1 are kept.
 		if (mEditTextValor <1 && mCheckBoxChecked == 1)
