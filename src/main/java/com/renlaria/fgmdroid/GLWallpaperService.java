@@ -59,7 +59,7 @@ public class GLWallpaperService extends WallpaperService {
 			setTouchEventsEnabled(true);
 			
 			// Recuperar os preferences
-			SharedPreferences sharedPreferences = getSharedPreferences("preferences", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("preferences", MODE_PRIVATE);
 			// Loads the saved settings into the static MemorySettings fields. These fallback
 			// values match MemorySettingsPersistDefault.
 			MemorySettings.cFPS                       =sharedPreferences.getInt("pFPS",30);

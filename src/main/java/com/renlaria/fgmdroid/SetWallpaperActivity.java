@@ -33,7 +33,7 @@ public class SetWallpaperActivity extends Activity {
         
 		// On API 16 and later this opens the preview for this service directly. Older versions
 		// only have the general chooser.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	        intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 	        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,new ComponentName("com.renlaria.fgmdroid","com.renlaria.fgmdroid.GLWallpaperService"));  
 		}
@@ -66,16 +66,16 @@ public class SetWallpaperActivity extends Activity {
     public void buttonDefaults1(View v)
     {
     // 	verificar se ja existe preferences, e se existir apagar
-    	SharedPreferences sharedPreferencesx = getSharedPreferences("preferences",0);
-    	android.content.SharedPreferences.Editor spex = sharedPreferencesx.edit();
+    	SharedPreferences sharedPreferencesx = getSharedPreferences("preferences",MODE_PRIVATE);
+    	SharedPreferences.Editor spex = sharedPreferencesx.edit();
     	spex.clear();
     	spex.commit();
 
     	// The defaults are first set on the static fields and then copied into preferences.
     	MemorySettings.MemorySettingsPersistDefault();
     	
-        SharedPreferences sharedPreferences = getSharedPreferences("preferences",0);
-    	android.content.SharedPreferences.Editor spe = sharedPreferences.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences("preferences",MODE_PRIVATE);
+    	SharedPreferences.Editor spe = sharedPreferences.edit();
 		spe.putInt("pFPS", MemorySettings.cFPS);
 		spe.putString("pImageBackgroundPath", MemorySettings.cImageBackgroundPath);
 		spe.putBoolean("pSetBackgroundImage", MemorySettings.cSetBackgroundImage);

@@ -91,7 +91,7 @@ public class Settings extends ActionBarActivity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		// le as settings da memoria flash
-		SharedPreferences preferences = getSharedPreferences("preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
 		// Defaults used when a key is absent, such as on first run or after a clear.
 		mFPS = preferences.getInt("pFPS", 30);
 		mImageBackgroundPath = preferences.getString("pImageBackgroundPath", "nd");
@@ -1014,8 +1014,7 @@ public class Settings extends ActionBarActivity {
 		
 		MemorySettings.cObjectsToBeDrawn = mCriaStrCompletaObjectsToBeDrawn();
 		
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences preferences = getSharedPreferences("preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("pFPS", MemorySettings.cFPS);
 		editor.putString("pImageBackgroundPath", MemorySettings.cImageBackgroundPath);
@@ -1341,14 +1340,14 @@ public class Settings extends ActionBarActivity {
 	public void buttonDefaults (View view) {
 
 		// limpas as settings nos preference
-		SharedPreferences prefs1 = getSharedPreferences("preferences", 0);
+		SharedPreferences prefs1 = getSharedPreferences("preferences", MODE_PRIVATE);
 		// The preference file is cleared and committed before the defaults are written back. This
 		// removes any keys this screen no longer writes.
 		SharedPreferences.Editor editor1 = prefs1.edit();
 		editor1.clear();
 		editor1.commit();
 		
-		SharedPreferences preferences = getSharedPreferences("preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
 		
 		// Whatever values this call leaves in the MemorySettings statics are the ones persisted
 		// below.
