@@ -278,7 +278,7 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 		    
 	      for(int mTT = 0; mTT < mTouchTotalEfeitosnaBiblioteca; mTT++)
 	      {
-	    	mTouchTexture = context.getResources().getIdentifier("efeito"+(mTT+1), "drawable", "com.renlaria.fgmdroid");
+	    	mTouchTexture = context.getResources().getIdentifier("efeito"+(mTT+1), "drawable", MemorySettings.aPACKAGEIDENTIFIER);
 	    	  for(int mQuadro2 = 0; mQuadro2 < mTouchTextureEfeitoQuadrosTotal; mQuadro2++)
 	    	  {
 	    		  mTouchTextureEfeitoQuadro[mTT][mQuadro2] = TextureHelper.cutTexture(context, mTouchTexture, null, mQuadro2*64, 0, 64, 64);

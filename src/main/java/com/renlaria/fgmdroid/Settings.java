@@ -137,7 +137,7 @@ public class Settings extends ActionBarActivity {
 		TextView atextViewVersaoGratis = (TextView)findViewById(R.id.atextViewVersaoGratis);
 		TextView atextViewVersaoFull = (TextView)findViewById(R.id.atextViewVersaoFull);
 		TextView atextViewVersaoNumero = (TextView)findViewById(R.id.textViewVersaoNumero);
-		atextViewVersaoNumero.setText("5.0.13");
+		atextViewVersaoNumero.setText(MemorySettings.aVersaoNumero);
 		TextView atextViewCheckOutFullVersion = (TextView)findViewById(R.id.textViewCheckOutFullVersion);
 		
 		
@@ -155,7 +155,7 @@ public class Settings extends ActionBarActivity {
 		{
 			public void onClick(View v) {
 				Intent web = new Intent(Intent.ACTION_VIEW);
-                web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.carsontrack"));
+                web.setData(Uri.parse(MemorySettings.aVersaoCompletaURLGooglePlay));
                 startActivity(Intent.createChooser(web, "Google Play"));
 			}
 		});
@@ -164,7 +164,7 @@ public class Settings extends ActionBarActivity {
 		{
 			public void onClick(View v) {
 				Intent web = new Intent(Intent.ACTION_VIEW);
-                web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.carsontrack"));
+                web.setData(Uri.parse(MemorySettings.aVersaoCompletaURLGooglePlay));
                 startActivity(Intent.createChooser(web, "Google Play"));
 			}
 		});
@@ -173,7 +173,7 @@ public class Settings extends ActionBarActivity {
 		{
 			public void onClick(View v) {
 				Intent web = new Intent(Intent.ACTION_VIEW);
-                web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.carsontrack"));
+                web.setData(Uri.parse(MemorySettings.aVersaoCompletaURLGooglePlay));
                 startActivity(Intent.createChooser(web, "Google Play"));
 			}
 		});
@@ -182,7 +182,7 @@ public class Settings extends ActionBarActivity {
 		{
 			public void onClick(View v) {
 				Intent web = new Intent(Intent.ACTION_VIEW);
-                web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.carsontrack"));
+                web.setData(Uri.parse(MemorySettings.aVersaoCompletaURLGooglePlay));
                 startActivity(Intent.createChooser(web, "Google Play"));
 			}
 		});
@@ -191,7 +191,7 @@ public class Settings extends ActionBarActivity {
 		{
 			public void onClick(View v) {
 				Intent web = new Intent(Intent.ACTION_VIEW);
-                web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.carsontrack"));
+                web.setData(Uri.parse(MemorySettings.aVersaoCompletaURLGooglePlay));
                 startActivity(Intent.createChooser(web, "Google Play"));
 			}
 		});
@@ -346,7 +346,7 @@ public class Settings extends ActionBarActivity {
 						ratingBarRateThisApplication.setRating(5);	
 						
 						Intent web = new Intent(Intent.ACTION_VIEW);
-		                web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.fgmdroid"));
+		                web.setData(Uri.parse(MemorySettings.aVersaoGratisURLGooglePlay));
 		                startActivity(Intent.createChooser(web, "Google Play"));
 					}
 				});
@@ -1470,7 +1470,7 @@ public class Settings extends ActionBarActivity {
 	public void buttonCheckOutFullVersion (View view) 
 	{
 		Intent web = new Intent(Intent.ACTION_VIEW);
-        web.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.renlaria.carsontrack"));
+        web.setData(Uri.parse(MemorySettings.aVersaoCompletaURLGooglePlay));
         startActivity(Intent.createChooser(web, "Google Play"));
 	}
 	
@@ -1489,7 +1489,7 @@ public class Settings extends ActionBarActivity {
 		int resID= 0;
 		if (mNomeObjeto != "0") 
 		{
-			resID = getResources().getIdentifier(mNomeObjeto, mType, "com.renlaria.fgmdroid");
+			resID = getResources().getIdentifier(mNomeObjeto, mType, MemorySettings.aPACKAGEIDENTIFIER);
 		}
 		return resID;
 	}
