@@ -129,7 +129,7 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
      * an effect in the first free slot; when all 7 are active the touch is ignored. Needs the
      * arrays built by aplicartexturas, so it must not run before the first onSurfaceChanged.
      */
-    public void handleTouchPress(float normalizedX, float normalizedY) {
+    public void handleTouchPress(float pixelX, float pixelY) {
     	
     	if (MemorySettings.cSetEffects) {
 
@@ -140,13 +140,13 @@ public class FgmRenderer implements GLSurfaceView.Renderer {
 		 float mScrGLX=1.25f*(MemorySettings.cEyesZoom/2.6f);
 		 float mScrGLY=-2.08f*(MemorySettings.cEyesZoom/2.6f);
       	 
-      	 mTouchCoordX=((normalizedX/MemorySettings.cScreenWidth)*mScrGLX)-(mScrGLX/2)-MemorySettings.cEyesHorizontal;
-		 mTouchCoordY=((normalizedY/MemorySettings.cScreenHeight)*mScrGLY)-(mScrGLY/2)-MemorySettings.cEyesVertical;
+      	 mTouchCoordX=((pixelX/MemorySettings.cScreenWidth)*mScrGLX)-(mScrGLX/2)-MemorySettings.cEyesHorizontal;
+		 mTouchCoordY=((pixelY/MemorySettings.cScreenHeight)*mScrGLY)-(mScrGLY/2)-MemorySettings.cEyesVertical;
     	} else {
 		 float mScrGLX=1.34f*(MemorySettings.cEyesZoom);
 		 float mScrGLY=-2.08f*(MemorySettings.cEyesZoom/2.6f);
-		 mTouchCoordX=((normalizedX/MemorySettings.cScreenWidth)*mScrGLX)- mScrGLX/2-MemorySettings.cEyesHorizontal;
-		 mTouchCoordY=((normalizedY/MemorySettings.cScreenHeight)*mScrGLY)- mScrGLY/2-MemorySettings.cEyesVertical;
+		 mTouchCoordX=((pixelX/MemorySettings.cScreenWidth)*mScrGLX)- mScrGLX/2-MemorySettings.cEyesHorizontal;
+		 mTouchCoordY=((pixelY/MemorySettings.cScreenHeight)*mScrGLY)- mScrGLY/2-MemorySettings.cEyesVertical;
     	}
       	  	
     	// Usa a primeira posição livre (mTouchIniX acima de 10 indica efeito inativo)

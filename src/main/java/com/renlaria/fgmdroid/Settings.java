@@ -215,7 +215,7 @@ public class Settings extends ActionBarActivity {
 		});
 		
 		
-		TextView textCarsFile = (TextView)findViewById(R.id.textFPS);
+		TextView textFPS = (TextView)findViewById(R.id.textFPS);
 
 				final SeekBar seekFPS = (SeekBar)findViewById(R.id.seekBarFPS);
 				seekFPS.setFocusable(true);
@@ -606,8 +606,8 @@ public class Settings extends ActionBarActivity {
 					}
 				});
 
-				ImageView imageViewObjectsFerrari1Temp = (ImageView)findViewById(R.id.imageViewObjPersonal02);
-				imageViewObjectsFerrari1Temp.setOnClickListener(new View.OnClickListener()
+				ImageView imageViewObjPersonal02 = (ImageView)findViewById(R.id.imageViewObjPersonal02);
+				imageViewObjPersonal02.setOnClickListener(new View.OnClickListener()
 				{
 					public void onClick(View v)
 					{
@@ -656,8 +656,8 @@ public class Settings extends ActionBarActivity {
 						// image. The click is undone.
 						if ("nd".equals(mImageObjPersonalPath01)) 
 						{
-							CheckBox ctempObject02 = (CheckBox)findViewById(R.id.checkBoxObjPersonal01);
-							ctempObject02.setChecked(false);
+							CheckBox ctempObject01 = (CheckBox)findViewById(R.id.checkBoxObjPersonal01);
+							ctempObject01.setChecked(false);
 						}
 					}
 				});
